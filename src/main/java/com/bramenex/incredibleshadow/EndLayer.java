@@ -125,7 +125,7 @@ public class EndLayer extends CCLayer {
 	}
 	public void onPurchase(Object sender) {
 	}
-	public void onPlay(Object sender) {
+	public static void onPlay(Object sender) {
 		// A locked character cannot be played; the tap is ignored.
 		if( Global.g_bUnlockedCharacter[Global.g_nSelectedCharacter]==false)
 			return;

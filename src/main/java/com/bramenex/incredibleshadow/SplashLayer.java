@@ -13,7 +13,8 @@ public SplashLayer()
 	//加入背景
 	Global.newSprite("Default", ( Global.G_SWIDTH / 2f ), (Global.G_SHEIGHT / 2f ), this, 0, 0); 
 	
-	// Logo goes at z-order 1 so it draws above the background at 0.
+	// The logo shares z-order 0 with the background and draws above it, being added later; the last
+	// argument is the scale mode, 1 keeping the logo's proportions.
 	Global.newSprite("sprLogo", ( Global.G_SWIDTH / 2f ), (Global.G_SHEIGHT / 2f ), this, 0, 1); 
 	
 	// Waits five seconds, then calls goGameLayer by name via reflection, so renaming that method
