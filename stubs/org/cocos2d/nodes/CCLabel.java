@@ -6,14 +6,12 @@ import android.graphics.Typeface;
 
 public class CCLabel extends CCSprite {
 	final Typeface typeface;
-	final float fontSize;
 	private String string;
 
 	private CCLabel(String text, String font, float size) {
 		typeface = font.endsWith(".ttf")
 			? Typeface.createFromAsset(CCDirector.sharedDirector().getActivity().getAssets(), font)
 			: Typeface.create(font, Typeface.NORMAL);
-		fontSize = size;
 		string = text;
 	}
 	public static CCLabel makeLabel(String text, String font, float size) { return new CCLabel(text, font, size); }

@@ -5,10 +5,10 @@ import org.cocos2d.actions.base.CCFiniteTimeAction;
 import org.cocos2d.nodes.CCNode;
 
 public class CCRotateBy extends CCFiniteTimeAction {
-	private final float angle;
-	private float from;
+	protected final float angle;
+	protected float from;
 
-	private CCRotateBy(float duration, float angle) { super(duration); this.angle = angle; }
+	protected CCRotateBy(float duration, float angle) { super(duration); this.angle = angle; }
 	public static CCRotateBy action(float duration, float angle) { return new CCRotateBy(duration, angle); }
 
 	@Override

@@ -1,18 +1,10 @@
 // Stand-in for cocos2d-android: turns a node to an angle in degrees.
 package org.cocos2d.actions.interval;
 
-import org.cocos2d.actions.base.CCFiniteTimeAction;
-import org.cocos2d.nodes.CCNode;
-
-public class CCRotateTo extends CCFiniteTimeAction {
-	private final float angle;
-	private float from;
-
-	private CCRotateTo(float duration, float angle) { super(duration); this.angle = angle; }
+public class CCRotateTo extends CCRotateBy {
+	private CCRotateTo(float duration, float angle) { super(duration, angle); }
 	public static CCRotateTo action(float duration, float angle) { return new CCRotateTo(duration, angle); }
 
-	@Override
-	public void start(CCNode node) { super.start(node); from = node.getRotation(); }
 	@Override
 	public void update(float t) { target.setRotation(from + (angle - from) * t); }
 }
