@@ -5,5 +5,4 @@ import org.cocos2d.nodes.CCNode;
 
 public class CCScene extends CCNode {
 	public static CCScene node() { return new CCScene(); }
-	public static CCScene node_2() { return new CCScene(); }
 }

@@ -10,7 +10,7 @@ public class CCCallFuncN extends CCFiniteTimeAction {
 	private final String selector;
 
 	private CCCallFuncN(Object receiver, String selector) { super(0); this.receiver = receiver; this.selector = selector; }
-	public static CCCallFuncN action_2(Object receiver, String selector) { return new CCCallFuncN(receiver, selector); }
+	public static CCCallFuncN action(Object receiver, String selector) { return new CCCallFuncN(receiver, selector); }
 
 	@Override
 	public void update(float t) { CCNode.perform(receiver, selector, Object.class, target); }

@@ -140,7 +140,7 @@ public class GameScene extends CCLayer {
 					m_spHero.setAnchorPoint(CGPoint.ccp(0.5f, 0));
 					m_spHero.setPosition(CGPoint.ccp(m_spHero.getPosition().x, sprt.getPosition().y));
 					m_spTmp.setPosition(CGPoint.ccp(m_spTmp.getPosition().x, sprt.getPosition().y));
-					m_spHero.runAction(CCSequence.actions(CCAnimate.action(Global.g_frmLanding[Global.g_nSelectedCharacter]), CCCallFuncN.action_2(this, "onStart")));
+					m_spHero.runAction(CCSequence.actions(CCAnimate.action(Global.g_frmLanding[Global.g_nSelectedCharacter]), CCCallFuncN.action(this, "onStart")));
 					m_nTap = 0;
 				}
 			}
@@ -251,7 +251,7 @@ public class GameScene extends CCLayer {
 	
 	public void gameOver(){
 		unscheduleAllSelectors();
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		EndLayer endlayer = new EndLayer();
 		scene.addChild(endlayer);
 		CCDirector.sharedDirector().replaceScene(scene);

@@ -19,12 +19,12 @@ public SplashLayer()
 	
 	// Waits five seconds, then calls goGameLayer by name via reflection, so renaming that method
 	// breaks the switch without a compile error.
-	this.runAction(CCSequence.actions(CCFiniteTimeAction.action(5f), CCCallFuncN.action_2(this, "goGameLayer")));
+	this.runAction(CCSequence.actions(CCFiniteTimeAction.action(5f), CCCallFuncN.action(this, "goGameLayer")));
 }
 
 public void goGameLayer(Object sender)
 {	
-	CCScene scene = CCScene.node_2();
+	CCScene scene = CCScene.node();
 	// Menu is wrapped in a fresh scene because replaceScene takes a CCScene.
 	scene.addChild(new MenuScene());
 	CCDirector.sharedDirector().replaceScene(scene);
