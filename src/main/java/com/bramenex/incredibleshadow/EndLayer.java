@@ -163,8 +163,7 @@ public class EndLayer extends CCLayer {
          ib.position(0);
          gl.glReadPixels(x, y, w, h, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, ib);
 
-         // k always equals i; it only indexes the flipped destination row.
-         for(int i=0, k=0; i<h; i++, k++)
+         for(int i=0; i<h; i++)
          {//remember, that OpenGL bitmap is incompatible with Android bitmap
          //and so, some correction need.        
              for(int j=0; j<w; j++)
@@ -178,11 +177,10 @@ public class EndLayer extends CCLayer {
                   int pix1=(pix&0xff00ff00) | pr | pb;
                   // GL rows start at the bottom of the screen, so row i is written to row h-1-i to
                   // flip the image upright.
-                  bt[(h-k-1)*w+j]=pix1;
+                  bt[(h-i-1)*w+j]=pix1;
              }
          }
-         Bitmap sb=Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
-         return sb;
+         return Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
     }
 	
 	public static void SavePNG(int x, int y, int w, int h, String name, GL10 gl)

@@ -89,7 +89,7 @@ public class GameScene extends CCLayer {
 		m_lbScore.setPosition(CGPoint.ccp(Global.getX(610),Global.getY(50)));
 		m_lbScore.setAnchorPoint(CGPoint.ccp(1, 0.5f));
 		m_lbScore.setColor(ccColor3B.ccBLACK);
-		addChild(m_lbScore, 5);
+		addChild(m_lbScore, Global.ZORDER_LABEL);
 		
 		//create timer
 		schedule("onTimer", 0.02f);
