@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.chartboost.sdk.Chartboost;
 
-/** Jobs 4 to 8, from the end screen of a real run; its buttons are play, home, score, share, prev, next, lock. */
+/** The end screen after a real run; its buttons are play, home, score, share, prev, next, lock. */
 @RunWith(RobolectricTestRunner.class)
 public class EndScreenTest {
 	final Player player = new Player();

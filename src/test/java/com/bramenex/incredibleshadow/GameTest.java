@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 1 to 3 and 9: the start, the menu, a run and the saved progress. */
+/** The start, the menu, a run and the saved progress. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	final Player player = new Player();
